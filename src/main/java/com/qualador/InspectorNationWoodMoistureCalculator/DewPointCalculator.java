@@ -116,7 +116,7 @@ public class DewPointCalculator extends AppCompatActivity implements View.OnClic
                     dpCalRH.setError("Please Enter RH Value");
                 }
 
-                else if (dpCalRH.getText().toString().matches("[a-zA-Z]+")) {
+                else if (!dpCalRH.getText().toString().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)")) {
                     dpCalRH.setError("Must be a Numerical Value");
                 }
 
@@ -124,7 +124,7 @@ public class DewPointCalculator extends AppCompatActivity implements View.OnClic
                     dpCalDbTemp.setError("Please Enter Temperature");
                 }
 
-                else if (dpCalDbTemp.getText().toString().matches("[a-zA-Z]+")){
+                else if (!dpCalDbTemp.getText().toString().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)")){
                     dpCalDbTemp.setError("Must be a Numerical Value");
                 }
 

@@ -111,7 +111,7 @@ public class WoodMoistureCalculator extends AppCompatActivity implements View.On
                     wmCalRH.setError("Please Enter RH Value");
                 }
 
-                else if (wmCalRH.getText().toString().matches("[a-zA-Z]+")) {
+                else if (!wmCalRH.getText().toString().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)")) {
                     wmCalRH.setError("Must be a Numerical Value");
                 }
 
@@ -119,7 +119,7 @@ public class WoodMoistureCalculator extends AppCompatActivity implements View.On
                     wmCalDbTemp.setError("Please Enter Temperature");
                 }
 
-                else if (wmCalDbTemp.getText().toString().matches("[a-zA-Z]+")){
+                else if (!wmCalDbTemp.getText().toString().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)")){
                     wmCalDbTemp.setError("Must be a Numerical Value");
                 }
 

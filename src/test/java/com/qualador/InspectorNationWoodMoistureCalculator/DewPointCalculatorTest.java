@@ -32,6 +32,10 @@ public class DewPointCalculatorTest {
         assertEquals("Please Enter RH Value", screen.error(R.id.dpcal_rh));
         assertEquals(result, screen.calculate("50", "abc"));
         assertEquals("Must be a Numerical Value", screen.error(R.id.dpcal_dbtemp));
+        assertEquals(result, screen.calculate("-", "70"));
+        assertEquals("Must be a Numerical Value", screen.error(R.id.dpcal_rh));
+        assertEquals(result, screen.calculate("50", "7a"));
+        assertEquals("Must be a Numerical Value", screen.error(R.id.dpcal_dbtemp));
         assertEquals(result, screen.calculate("101", "70"));
         assertEquals("RH Cannot be Greater Than 100%", screen.error(R.id.dpcal_rh));
     }

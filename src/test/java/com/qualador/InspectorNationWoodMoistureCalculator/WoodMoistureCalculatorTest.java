@@ -34,6 +34,10 @@ public class WoodMoistureCalculatorTest {
         assertEquals("Please Enter RH Value", screen.error(R.id.wmcal_rh));
         assertEquals(result, screen.calculate("50", "abc"));
         assertEquals("Must be a Numerical Value", screen.error(R.id.wmcal_dbtemp));
+        assertEquals(result, screen.calculate("-", "70"));
+        assertEquals("Must be a Numerical Value", screen.error(R.id.wmcal_rh));
+        assertEquals(result, screen.calculate("50", "7a"));
+        assertEquals("Must be a Numerical Value", screen.error(R.id.wmcal_dbtemp));
         assertEquals(result, screen.calculate("-1", "70"));
         assertEquals("RH Cannot be Less Than 0%", screen.error(R.id.wmcal_rh));
     }
