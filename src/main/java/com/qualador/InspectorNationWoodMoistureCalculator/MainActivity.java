@@ -53,14 +53,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Bring you to the dew point calculator
             case R.id.main_dewpointbutton:
                 // Each click starts a new calculator activity on top of this one.
-                Intent dp1ntn = new Intent(this, DewPointCalculator.class);
-                startActivity(dp1ntn);
+                Intent dpIntent = new Intent(this, DewPointCalculator.class);
+                startActivity(dpIntent);
                 break;
 
             // send you to the Wood Moisture Calculator
             case R.id.main_woodmoisturebutton:
-                Intent wm1ntn = new Intent(this, WoodMoistureCalculator.class);
-                startActivity(wm1ntn);
+                Intent wmIntent = new Intent(this, WoodMoistureCalculator.class);
+                startActivity(wmIntent);
                 break;
 
             // Close this screen
