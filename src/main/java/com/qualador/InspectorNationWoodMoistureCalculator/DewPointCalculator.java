@@ -42,18 +42,17 @@ public class DewPointCalculator extends AppCompatActivity implements View.OnClic
 
 
         // Look up the controls defined in the activity_dew_point_calculator.xml layout
-        dpCalDpTemp = (TextView) findViewById(R.id.dpcal_dptemp);
-        dpCalRH = (EditText) findViewById(R.id.dpcal_rh);
-        dpCalDbTemp = (EditText) findViewById(R.id.dpcal_dbtemp);
-        fahrenheitRadioButton = (RadioButton) findViewById(R.id.dpcal_fahrenheitradiobutton);
-        calculateButton = (Button) findViewById(R.id.dpcal_calculatebutton);
+        dpCalDpTemp = findViewById(R.id.dpcal_dptemp);
+        dpCalRH = findViewById(R.id.dpcal_rh);
+        dpCalDbTemp = findViewById(R.id.dpcal_dbtemp);
+        fahrenheitRadioButton = findViewById(R.id.dpcal_fahrenheitradiobutton);
+        calculateButton = findViewById(R.id.dpcal_calculatebutton);
         calculateButton.setOnClickListener(this);
-        showNotesButton = (Button) findViewById(R.id.dpcal_shownotesbutton);
+        showNotesButton = findViewById(R.id.dpcal_shownotesbutton);
         showNotesButton.setOnClickListener(this);
         // Restores the result after recreation, such as a rotation. The key must match the one
         // written in onSaveInstanceState.
         if (savedInstanceState != null){
-            TextView dpCalDpTemp = (TextView) findViewById(R.id.dpcal_dptemp);
             dpCalDpTemp.setText(savedInstanceState.getCharSequence("savedTextDpCalDpTemp"));
         }
 
@@ -63,7 +62,6 @@ public class DewPointCalculator extends AppCompatActivity implements View.OnClic
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Log.i(TAG, "onSaveInstanceState");
-        TextView dpCalDpTemp = (TextView) findViewById(R.id.dpcal_dptemp);
         // The key must stay the same as the one read back in onCreate, or the result is lost on
         // recreation.
         outState.putCharSequence("savedTextDpCalDpTemp",dpCalDpTemp.getText());
@@ -97,7 +95,7 @@ public class DewPointCalculator extends AppCompatActivity implements View.OnClic
                 }
             });
             AlertDialog show = dialog.show();
-            TextView messageText = (TextView) show.findViewById(android.R.id.message);
+            TextView messageText = show.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.LEFT);
             messageText.setTextSize(15);
             return super.onOptionsItemSelected(item);
@@ -143,7 +141,7 @@ public class DewPointCalculator extends AppCompatActivity implements View.OnClic
                     }
                 });
                 AlertDialog show = dialog.show();
-                TextView messageText = (TextView) show.findViewById(android.R.id.message);
+                TextView messageText = show.findViewById(android.R.id.message);
                 messageText.setGravity(Gravity.LEFT);
                 messageText.setTextSize(15);
 

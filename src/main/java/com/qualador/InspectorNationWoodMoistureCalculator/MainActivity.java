@@ -26,13 +26,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         eula.show();
 
         //Look up the controls defined in the activity_main.xml layout
-        dpCalButton = (Button) findViewById(R.id.main_dewpointbutton);
+        dpCalButton = findViewById(R.id.main_dewpointbutton);
         dpCalButton.setOnClickListener(this);
 
-        wmCalButton = (Button) findViewById(R.id.main_woodmoisturebutton);
+        wmCalButton = findViewById(R.id.main_woodmoisturebutton);
         wmCalButton.setOnClickListener(this);
 
-        closeCalButton = (Button) findViewById(R.id.main_closecalbutton);
+        closeCalButton = findViewById(R.id.main_closecalbutton);
         closeCalButton.setOnClickListener(this);
 
     }

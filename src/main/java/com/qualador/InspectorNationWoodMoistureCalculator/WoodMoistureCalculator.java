@@ -39,18 +39,17 @@ public class WoodMoistureCalculator extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_wood_moisture_calculator);
 
         // Look up the controls defined in the activity_wood_moisture_calculator.xml layout
-        wmCalWMContent = (TextView) findViewById(R.id.wmcal_wmcontent);
-        wmCalRH = (EditText) findViewById(R.id.wmcal_rh);
-        wmCalDbTemp = (EditText) findViewById(R.id.wmcal_dbtemp);
-        fahrenheitRadioButton = (RadioButton) findViewById(R.id.wmcal_fahrenheitradiobutton);
-        calculateButton = (Button) findViewById(R.id.wmcal_calculatebutton);
+        wmCalWMContent = findViewById(R.id.wmcal_wmcontent);
+        wmCalRH = findViewById(R.id.wmcal_rh);
+        wmCalDbTemp = findViewById(R.id.wmcal_dbtemp);
+        fahrenheitRadioButton = findViewById(R.id.wmcal_fahrenheitradiobutton);
+        calculateButton = findViewById(R.id.wmcal_calculatebutton);
         calculateButton.setOnClickListener(this);
-        showNotesButton = (Button) findViewById(R.id.wmcal_shownotesbutton);
+        showNotesButton = findViewById(R.id.wmcal_shownotesbutton);
         showNotesButton.setOnClickListener(this);
         // Restores the result after recreation. The key must match the one written in
         // onSaveInstanceState.
         if (savedInstanceState != null){
-            TextView wmCalWMContent = (TextView) findViewById(R.id.wmcal_wmcontent);
             wmCalWMContent.setText(savedInstanceState.getCharSequence("savedTextWmCalWmContent"));
         }
 
@@ -60,7 +59,6 @@ public class WoodMoistureCalculator extends AppCompatActivity implements View.On
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Log.i(TAG, "onSaveInstanceState");
-        TextView wmCalWMContent = (TextView) findViewById(R.id.wmcal_wmcontent);
         outState.putCharSequence("savedTextWmCalWmContent",wmCalWMContent.getText());
 
     }
@@ -92,7 +90,7 @@ public class WoodMoistureCalculator extends AppCompatActivity implements View.On
                 }
             });
             AlertDialog show = dialog.show();
-            TextView messageText = (TextView) show.findViewById(android.R.id.message);
+            TextView messageText = show.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.LEFT);
             messageText.setTextSize(15);
             return super.onOptionsItemSelected(item);
@@ -138,7 +136,7 @@ public class WoodMoistureCalculator extends AppCompatActivity implements View.On
                     }
                 });
                 AlertDialog show = dialog.show();
-                TextView messageText = (TextView) show.findViewById(android.R.id.message);
+                TextView messageText = show.findViewById(android.R.id.message);
                 messageText.setGravity(Gravity.LEFT);
                 messageText.setTextSize(15);
 
